@@ -227,7 +227,7 @@ public class LoginActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Map<String, String> mapparam = new HashMap<String, String>();
+            HashMap<String, String> mapparam = new HashMap<String, String>();
             mapparam.put("version_no", versionName);
             mapparam.put("type", "0");
             RetrofitCreateHelper.createApi(RedBag.class, Host.HOST)

@@ -106,7 +106,7 @@ public class TiXianListListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.image_chongzhi2:
-                startActivity(TiXian2Activity.class);
+                startActivity(TiXianActivity.class);
                 finish();
                 break;
         }

@@ -97,8 +97,8 @@ public interface RedBag {
     /**
      * 充值选项
      */
-    @POST("/api/RechargeOption")
-    Call<APIResponse<List<ChongZhiListBean>>> RechargeOption();
+    @POST("/api/{url}")
+    Call<APIResponse<List<ChongZhiListBean>>> RechargeOption(@Path("url") String url);
     /**
      * 分类列表
      */

@@ -14,23 +14,23 @@ import com.qp.pintianxia.R;
 import com.qp.pintianxia.views.TitleBar;
 
 /**
- * Binds TiXian2Activity's views and its pay button click; unbind releases them. Call it once per
+ * Binds TiXianActivity's views and its pay button click; unbind releases them. Call it once per
  * binding.
  */
-public class TiXian2Activity_ViewBinding implements Unbinder {
-    private TiXian2Activity target;
+public class TiXianActivity_ViewBinding implements Unbinder {
+    private TiXianActivity target;
 
     private View view2131231031;
 
     @UiThread
-    public TiXian2Activity_ViewBinding(TiXian2Activity target) {
+    public TiXianActivity_ViewBinding(TiXianActivity target) {
         // With no source given, lookups run against the window's decor view, so the content layout
         // must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public TiXian2Activity_ViewBinding(final TiXian2Activity target, View source) {
+    public TiXianActivity_ViewBinding(final TiXianActivity target, View source) {
         this.target = target;
 
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
@@ -55,7 +55,7 @@ public class TiXian2Activity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        TiXian2Activity target = this.target;
+        TiXianActivity target = this.target;
         // A second unbind throws rather than silently doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -1,0 +1,26 @@
+package com.qp.pintianxia.bean;
+
+/**
+ * Session returned by a login: token and uid as text.
+ */
+public class LoginBean {
+
+    private String token;
+    private String uid;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

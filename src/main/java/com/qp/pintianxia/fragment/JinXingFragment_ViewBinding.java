@@ -1,0 +1,35 @@
+package com.qp.pintianxia.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qp.pintianxia.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * ButterKnife binding for JinXingFragment: its refresh layout only.
+ */
+public class JinXingFragment_ViewBinding implements Unbinder {
+  private JinXingFragment target;
+
+  @UiThread
+  public JinXingFragment_ViewBinding(JinXingFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    JinXingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+  }
+}

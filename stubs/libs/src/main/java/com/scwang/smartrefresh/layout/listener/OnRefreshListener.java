@@ -1,0 +1,13 @@
+// Stand-in for SmartRefreshLayout 1.1 (not served by any registry here): only what this app calls.
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Called when a pull down is released past the threshold.
+ */
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
