@@ -41,7 +41,7 @@ class Api implements HttpHandler {
     private static final int PAGE = 10;
 
     private final StubServer srv;
-    private final Store st;
+    Store st;
     private String msg;
 
     Api(StubServer srv) {

@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
  * GET /pay?order=N (payment page stand-in: always unpaid).
  */
 public class StubServer {
-    public final Store store;
+    public Store store;
+    private final Api api;
     private final HttpServer server;
     private final ExecutorService pool;
 
@@ -30,7 +31,8 @@ public class StubServer {
             return t;
         });
         server.setExecutor(pool);
-        server.createContext("/api/", new Api(this));
+        api = new Api(this);
+        server.createContext("/api/", api);
         server.createContext("/img/", this::image);
         server.createContext("/upload/", this::upload);
         server.createContext("/pay", this::pay);
@@ -44,6 +46,12 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Puts back a fresh store from the seed (for a test that needs the seeded state). */
+    public void reset() {
+        store = Store.load();
+        api.st = store;
     }
 
     public void stop() {
