@@ -12,7 +12,7 @@ public class OrderInfoBean {
     private String rule;
     private String info;
     private GroupBuyingBean groupBuying;
-    private AddresBean addres;
+    private CityListBean.ListBean addres;
     private List<SkuBean> sku;
     private String order_sn;
 
@@ -56,11 +56,11 @@ public class OrderInfoBean {
         this.groupBuying = groupBuying;
     }
 
-    public AddresBean getAddres() {
+    public CityListBean.ListBean getAddres() {
         return addres;
     }
 
-    public void setAddres(AddresBean addres) {
+    public void setAddres(CityListBean.ListBean addres) {
         this.addres = addres;
     }
 
@@ -200,54 +200,6 @@ public class OrderInfoBean {
             public void setAvater(String avater) {
                 this.avater = avater;
             }
-        }
-    }
-
-    public static class AddresBean {
-        private String id;
-        private String province;
-        private String city;
-        private String area;
-        private String remarks;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getProvince() {
-            return province;
-        }
-
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
-        }
-
-        public String getArea() {
-            return area;
-        }
-
-        public void setArea(String area) {
-            this.area = area;
-        }
-
-        public String getRemarks() {
-            return remarks;
-        }
-
-        public void setRemarks(String remarks) {
-            this.remarks = remarks;
         }
     }
 
