@@ -363,7 +363,7 @@ class Api implements HttpHandler {
                 return m("teamList", team(members, p.get("lastid")), "sumCount", String.valueOf(members.size()));
             }
             case "userProfit":
-                return map(byId(st.profits, f -> f.owner.equals(u.uid) && f.did.equals(p.get("did")) && f.level.equals(p.get("level")),
+                return map(byId(st.profits, f -> f.owner.equals(u.uid) && f.uid.equals(p.get("did")) && f.level.equals(p.get("level")),
                         f -> f.id, p.get("lastid")), f -> m("id", f.id, "uid", f.uid, "order_sn", f.order_sn, "fymoney", f.fymoney,
                         "creatime", f.creatime));
             case "extensionPoster":

@@ -75,7 +75,6 @@ public class ImageActivity extends BaseActivity {
         } else {
             titilbar.setTitle("使用说明");
             imageKefu.setVisibility(View.GONE);
-            textKefu.setVisibility(View.GONE);
         }
         showLoadingDialog();
         RetrofitCreateHelper.createApi(RedBag.class, Host.HOST).getInfo(type).enqueue(new MyCall<APIResponse<ShuoMingBean>>() {

@@ -337,6 +337,14 @@ public class OrderInfoActivity extends BaseActivity {
 
     @OnClick(R.id.pay)
     public void onViewClicked() {
+        // Without an address there is nothing to send as address_id, so the user is sent to add
+        // one instead of opening the popup.
+        if (data.getAddres()==null){
+            ToastUtils.showToast("请先添加收货地址");
+            startActivity(AddressActivity.class);
+            return;
+        }
+
         // Fades the window down by 0.01 every 4 ms: about 50 steps from 1.0 to 0.5, roughly 200
         // ms.
         new Thread(new Runnable() {
@@ -355,14 +363,6 @@ public class OrderInfoActivity extends BaseActivity {
                 }
             }
         }).start();
-
-        // Without an address there is nothing to send as address_id, so the user is sent to add
-        // one instead of opening the popup.
-        if (data.getAddres()==null){
-            ToastUtils.showToast("请先添加收货地址");
-            startActivity(AddressActivity.class);
-            return;
-        }
 
         contentView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_shopinfo, null);
         pop = new PopupWindow(contentView,

@@ -218,7 +218,8 @@ public class SouSuoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pay:
-                // The search button sends the current page index. Only index 0 replaces the list.
+                // A new search starts from page 0, which replaces the list.
+                lastid = 0;
                 showData(lastid + "");
                 break;
             case R.id.titilbar:

@@ -133,8 +133,8 @@ public class SttingsActivity extends BaseActivity {
                 startActivity(PasswordActivity.class, new Intent().putExtra("type", "4"));
                 break;
             // Clears the in-memory token and uid before the stored flags, then closes this screen
-            // and opens login. Other code reading "islogin", "uid" or "toke" needs the same
-            // spelling.
+            // and opens login in a fresh task, so no logged-in screen stays behind it. Other code
+            // reading "islogin", "uid" or "toke" needs the same spelling.
             case R.id.mine_zhuxiao://注销
                 APP.Token = "";
                 APP.uid = "";
@@ -142,7 +142,7 @@ public class SttingsActivity extends BaseActivity {
                 SpUtils.putString(APP.getContext(), "uid", "");
                 SpUtils.putString(APP.getContext(), "toke", "");
                 finish();
-                APP.getContext().startActivity(new Intent().setClass(APP.getContext(), LoginActivity.class));
+                APP.getContext().startActivity(new Intent().setClass(APP.getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 break;
             // Same logout steps as mine_zhuxiao.
             case R.id.pay:
@@ -152,7 +152,7 @@ public class SttingsActivity extends BaseActivity {
                 SpUtils.putString(APP.getContext(), "uid", "");
                 SpUtils.putString(APP.getContext(), "toke", "");
                 finish();
-                APP.getContext().startActivity(new Intent().setClass(APP.getContext(), LoginActivity.class));
+                APP.getContext().startActivity(new Intent().setClass(APP.getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 break;
         }
     }

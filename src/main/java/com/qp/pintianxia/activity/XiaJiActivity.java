@@ -116,9 +116,8 @@ public class XiaJiActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.text_shouyi) {
-                    // Every row passes this screen's did and level, not values from the clicked
-                    // row.
-                    startActivity(ShouYiActivity.class, new Intent().putExtra("did",did).putExtra("level",level));
+                    // The clicked member's uid with this screen's level.
+                    startActivity(ShouYiActivity.class, new Intent().putExtra("did",((XiaJiBean.TeamListBean) adapter.getData().get(position)).getUid()).putExtra("level",level));
                 }
             }
         });

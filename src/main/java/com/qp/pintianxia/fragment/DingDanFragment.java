@@ -116,9 +116,7 @@ public class DingDanFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isCreated) return;
         if (isVisibleToUser) {
-            // Uses the current cursor, so after paging the result is appended rather than
-            // replacing the list.
-            showData(lastid);
+            onRefreshData();
         }
     }
 
@@ -149,7 +147,7 @@ public class DingDanFragment extends BaseFragment {
                                             protected void onSuccess(Call<APIResponse> call, Response<APIResponse> response) {
                                                 ToastUtils.showToast(response.body().getMsg());
                                                 dialog.dismiss();
-                                                showData(lastid);
+                                                onRefreshData();
                                                 closeLoadingDialog();
                                             }
 
@@ -181,7 +179,7 @@ public class DingDanFragment extends BaseFragment {
                                 @Override
                                 protected void onSuccess(Call<APIResponse> call, Response<APIResponse> response) {
                                     ToastUtils.showToast(response.body().getMsg());
-                                    showData(lastid);
+                                    onRefreshData();
                                     closeLoadingDialog();
                                 }
 

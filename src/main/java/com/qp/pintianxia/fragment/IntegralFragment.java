@@ -144,6 +144,7 @@ public class IntegralFragment extends BaseFragment {
                 min = list.get(0).getMin();
                 max = list.get(0).getMax();
                 list.get(0).setType("1");
+                lastid = "0";
                 showOrder(lastid);
                 MyinitAdapter();
                 closeLoadingDialog();
@@ -189,6 +190,7 @@ public class IntegralFragment extends BaseFragment {
                         min = list.get(position).getMin();
                         max = list.get(position).getMax();
 
+                        lastid = "0";
                         showOrder(lastid);
                         break;
                 }

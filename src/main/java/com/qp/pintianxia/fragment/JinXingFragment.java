@@ -131,9 +131,8 @@ public class JinXingFragment extends BaseFragment {
                                             @Override
                                             protected void onSuccess(Call<APIResponse> call, Response<APIResponse> response) {
                                                 ToastUtils.showToast(response.body().getMsg());
-                                                // After leaving, the list is requested again with
-                                                // the current cursor.
-                                                showData(lastid);
+                                                // After leaving, the list is loaded again from the start.
+                                                onRefreshData();
                                                 closeLoadingDialog();
 
                                             }
