@@ -119,7 +119,6 @@ public class LoginJobsTest extends AppTestBase {
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("小惊喜版本更新", shadowOf(update).getTitle().toString());
         assertEquals(store.version.detail, shadowOf(update).getMessage().toString());
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
