@@ -26,33 +26,7 @@ public class XiaJiBean {
         this.sumCount = sumCount;
     }
 
-    public static class TeamListBean {
-        private String uid;
-        private String sumCount;
-        private String avatar;
-
-        public String getUid() {
-            return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
-
-        public String getSumCount() {
-            return sumCount;
-        }
-
-        public void setSumCount(String sumCount) {
-            this.sumCount = sumCount;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
+    /** A second-level member row: the same fields as a team member row. */
+    public static class TeamListBean extends TeamBean.TeamListBean {
     }
 }
