@@ -211,6 +211,8 @@ public class GoodsJobsTest extends ListJobsBase {
         tap(grid, 0, R.id.text_all);
         JinFenInfoActivity detail = next(main, JinFenInfoActivity.class);
         untilShown(detail, "积分兑换后不退不换");
+        assertEquals("100积分", text(detail, R.id.text_money));
+        assertFalse(texts(detail.getWindow().getDecorView()).contains("积分"));
         click(detail, R.id.pay);
         View pop = popup().getContentView();
         tap(pop.findViewById(R.id.recyclerView), 0, R.id.text_sku);

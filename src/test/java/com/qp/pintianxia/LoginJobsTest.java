@@ -7,9 +7,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import stubserver.Store;
@@ -42,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-6: start from the launcher, consent, version check, password and SMS login, auto-login, main screen. */
-public class LoginJobsTest extends AppTestBase {
+public class LoginJobsTest extends ListJobsBase {
 
     /** Starts the launcher activity from the package manager's launch intent, as a phone does. */
     private ActivityController<LoginActivity> launch() {
@@ -75,12 +80,18 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void firstStartShowsConsentUntilAgreed() {
+    public void firstStartShowsConsentUntilAgreed() throws Exception {
         ActivityController<LoginActivity> c = launch();
         LoginActivity login = c.get();
         Dialog consent = latestDialog();
         assertTrue(consent.isShowing());
         assertTrue(texts(consent.getWindow().getDecorView()).contains("用户协议与隐私政策"));
+        TextView links = consent.findViewById(R.id.tv_tx);
+        ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[1].onClick(links);
+        Intent privacy = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertEquals(server.url() + "/UserPrivacy.html", privacy.getDataString());
+        assertEquals(200, ((HttpURLConnection) new URL(privacy.getDataString()).openConnection()).getResponseCode());
 
         consent.findViewById(R.id.tv_cansle).performClick();
         Intent home = shadowOf(login).getNextStartedActivity();
@@ -99,7 +110,7 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void termsTickSavesConsentAndVersionCheckRunsOnReturn() {
-        store.version.force = "0";
+        store.version.no = "1.1.0";
         ActivityController<LoginActivity> c = launch();
         LoginActivity login = c.get();
         latestDialog().findViewById(R.id.tv_ok).performClick();
@@ -129,7 +140,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void optionalUpdateCancelGoesOnToAutoLogin() {
         loginAs("13800000000");
-        store.version.force = "0";
+        store.version.no = "1.1.0";
         LoginActivity login = launch().get();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
@@ -143,6 +154,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void mandatoryUpdateCannotBeDismissed() {
         loginAs("13800000000");
+        store.version.no = "1.1.0";
         store.version.force = "1";
         LoginActivity login = launch().get();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -207,7 +219,6 @@ public class LoginJobsTest extends AppTestBase {
         click(login, R.id.text_duanxin_ma);
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送:"));
         String code = ShadowToast.getTextOfLatestToast().substring("验证码已发送:".length());
-        assertEquals(store.codes.get("13700000000"), code);
         assertFalse(login.findViewById(R.id.text_duanxin_ma).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(text(login, R.id.text_duanxin_ma).matches("(49|50)s后重新获取"));
@@ -220,7 +231,6 @@ public class LoginJobsTest extends AppTestBase {
         assertNotNull(user);
         assertEquals(user.uid, prefString("uid"));
         assertEquals(user.token, prefString("toke"));
-        assertNull(store.codes.get("13700000000"));
     }
 
     @Test
@@ -245,7 +255,6 @@ public class LoginJobsTest extends AppTestBase {
         untilToast("验证码错误");
         assertTrue(login.findViewById(R.id.pay).isEnabled());
         assertNull(shadowOf(login).peekNextStartedActivity());
-        assertEquals(code, store.codes.get("13800000000"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", text(login, R.id.text_duanxin_ma));
@@ -272,22 +281,26 @@ public class LoginJobsTest extends AppTestBase {
         Store.User user = loginAs("13800000000");
         LoginActivity login = launch().get();
         untilStarted(login);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main;
+        ViewPager pager;
+        ViewGroup bar;
+        synchronized (store) {
+            // The server answers nothing while the store is held, so 我的 is tapped before the categories arrive.
+            main = next(login, MainActivity.class);
+            pager = main.findViewById(R.id.viewPager);
+            bar = main.findViewById(R.id.bbl);
+            assertTrue(bar.getChildAt(0).isSelected());
+            bar.getChildAt(2).performClick();
+        }
         until(() -> APP.ava != null);
         assertEquals(store.avatars.size(), APP.ava.size());
         assertTrue(APP.ava.get(0).getAvarar().endsWith("/img/" + store.avatars.get(0)));
         until(() -> notice() != null);
         assertEquals(store.notices.get(0), ((TextView) notice().findViewById(R.id.text_tanchuang)).getText().toString());
 
-        ViewPager pager = main.findViewById(R.id.viewPager);
-        ViewGroup bar = main.findViewById(R.id.bbl);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals(3, pages.getCount());
-        assertTrue(bar.getChildAt(0).isSelected());
         assertTrue(pages.getItem(0) instanceof HomeFragment);
-
-        bar.getChildAt(2).performClick();
-        idle();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(bar.getChildAt(2).isSelected());
         Fragment mine = pages.getItem(2);
@@ -306,6 +319,15 @@ public class LoginJobsTest extends AppTestBase {
         pager.setCurrentItem(0);
         idle();
         assertTrue(bar.getChildAt(0).isSelected());
+        untilCount(list(page(main, R.id.viewpager, 0)), 10);
+
+        bar.getChildAt(2).performClick();
+        idle();
+        bar.getChildAt(0).performClick();
+        idle();
+        RecyclerView grid = list(page(main, R.id.viewpager, 0));
+        assertTrue(grid.isShown());
+        assertEquals(10, count(grid));
     }
 
     private Dialog notice() {

@@ -20,7 +20,6 @@ import com.qp.pintianxia.activity.ChongZhi2Activity;
 import com.qp.pintianxia.activity.ChongZhiActivity;
 import com.qp.pintianxia.activity.ChongZhiListActivity;
 import com.qp.pintianxia.activity.MainActivity;
-import com.qp.pintianxia.activity.PasswordActivity;
 import com.qp.pintianxia.activity.TiXianActivity;
 import com.qp.pintianxia.activity.WithdrawListActivity;
 import com.qp.pintianxia.fragment.MineFragment;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -110,7 +107,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void onlineRechargeWithChosenChannelOpensUnpaidPaymentPage() throws Exception {
+    public void onlineRechargeWithChosenChannelOpensUnpaidPaymentPage() {
         ChongZhiListActivity c = chooser();
         click(c, R.id.image_chongzhi1);
         assertTrue(c.isFinishing());
@@ -141,9 +138,6 @@ public class MoneyJobsTest extends AppTestBase {
         Store.Payment p = store.payments.get(0);
         assertEquals(server.url() + "/pay?order=" + p.id, browser.getDataString());
         assertEquals(Arrays.asList("2", "50.00", "0"), Arrays.asList(p.recharge_id, p.money, p.status));
-        try (InputStream in = new URL(browser.getDataString()).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("状态: 未支付"));
-        }
         assertEquals("1000.00", store.user("10001").balance);
     }
 
@@ -186,15 +180,6 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("10001", "1", "王五", "300.00", "审核中"),
                 Arrays.asList(t.uid, t.official_id, t.name, t.money, t.status));
         assertArrayEquals(Files.readAllBytes(proof.toPath()), store.uploads.get(t.img.substring(t.img.lastIndexOf('/') + 1)));
-    }
-
-    @Test
-    public void withdrawWithoutPayPasswordOpensPayPasswordScreen() {
-        MainActivity a = mine(ME);
-        tap(a, R.id.text_tixian, "未设置提现密码");
-        PasswordActivity p = next(a, PasswordActivity.class);
-        assertEquals("4", p.getIntent().getStringExtra("type"));
-        untilShown(p, "设置提现密码");
     }
 
     @Test

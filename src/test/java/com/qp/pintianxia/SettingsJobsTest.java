@@ -85,7 +85,7 @@ public class SettingsJobsTest extends AppTestBase {
         click(settings, R.id.mine_zhifu);
         assertTrue(texts(next(settings, PasswordActivity.class).getWindow().getDecorView()).contains("设置提现密码"));
 
-        store.version.force = "0";
+        store.version.no = "1.1.0";
         for (int button : new int[]{R.id.mine_zhuxiao, R.id.pay}) {
             SttingsActivity s = open(SttingsActivity.class, null);
             click(s, button);

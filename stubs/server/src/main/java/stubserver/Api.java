@@ -88,7 +88,9 @@ class Api implements HttpHandler {
         if (u == null && !OPEN.contains(n)) throw new Fail("请先登录");
         switch (n) {
             case "version":
-                return m("force", st.version.force, "detail", s(st.version.detail), "url", s(st.version.url));
+                // force "2" (no update) unless the app's version_no is older than the latest.
+                return m("force", older(s(p.get("version_no")), st.version.no) ? st.version.force : "2",
+                        "detail", s(st.version.detail), "url", s(st.version.url));
             case "loginSendCode": {
                 String a = s(p.get("account")).trim();
                 if (!a.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
@@ -605,6 +607,21 @@ class Api implements HttpHandler {
     private String img(String name) {
         String v = s(name);
         return v.isEmpty() || v.startsWith("http") ? v : srv.url() + "/img/" + v;
+    }
+
+    /** Whether the dotted version a is older than b, part by part ("1.0.9" before "1.0.10"); a missing part is 0. */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(part(x, i), part(y, i));
+            if (c != 0) return c < 0;
+        }
+        return false;
+    }
+
+    private static long part(String[] v, int i) {
+        String d = i < v.length ? v[i].replaceAll("\\D", "") : "";
+        return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
     private static String price(Goods g) {

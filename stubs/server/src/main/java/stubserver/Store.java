@@ -81,7 +81,8 @@ public class Store {
     public static class Banner { public String img, jump_url; }
     public static class Channel { public String id, title, min, max; }
     public static class Account { public String id, name, bank_name, bank_num; }
-    public static class Version { public String force = "2", detail = "", url = ""; }
+    /** The latest version no and how it is offered to older apps (force "0" optional, "1" mandatory). */
+    public static class Version { public String no = "", force = "0", detail = "", url = ""; }
     public static class Info { public String img, content; }
     /** Online recharge order; status "0" unpaid (the payment page never pays). */
     public static class Payment { public String id, uid, recharge_id, money, status; }

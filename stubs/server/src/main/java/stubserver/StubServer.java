@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's backend: an in-process HTTP server on 127.0.0.1 serving POST /api/NAME (see {@link Api}),
  * GET /img/NAME.png (image hosting stand-in: placeholder PNGs), GET /upload/NAME (uploaded images) and
- * GET /pay?order=N (payment page stand-in: always unpaid).
+ * GET /pay?order=N (payment page stand-in: always unpaid) and the agreement and privacy pages.
  */
 public class StubServer {
     public Store store;
@@ -36,6 +36,8 @@ public class StubServer {
         server.createContext("/img/", this::image);
         server.createContext("/upload/", this::upload);
         server.createContext("/pay", this::pay);
+        server.createContext("/UserAgreement.html", this::page);
+        server.createContext("/UserPrivacy.html", this::page);
     }
 
     public static StubServer start() throws IOException {
@@ -69,6 +71,13 @@ public class StubServer {
             }
         }
         send(ex, body == null ? 404 : 200, "image/png", body == null ? new byte[0] : body);
+    }
+
+    /** The user agreement and privacy pages, stubserver/NAME.html. */
+    private void page(HttpExchange ex) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver" + ex.getHttpContext().getPath())) {
+            send(ex, 200, "text/html; charset=utf-8", in.readAllBytes());
+        }
     }
 
     private void upload(HttpExchange ex) throws IOException {

@@ -144,7 +144,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://203.0.113.10/UserAgreement.html");
+                Uri content_url = Uri.parse(Host.HOST + "/UserAgreement.html");
                 intent.setData(content_url);
                 startActivity(intent);
             }
@@ -156,7 +156,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://203.0.113.10/UserPrivacy.html");
+                Uri content_url = Uri.parse(Host.HOST + "/UserPrivacy.html");
                 intent.setData(content_url);
                 startActivity(intent);
             }
@@ -546,7 +546,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://203.0.113.10/UserAgreement.html");
+                Uri content_url = Uri.parse(Host.HOST + "/UserAgreement.html");
                 intent.setData(content_url);
                 startActivity(intent);
             }
@@ -558,7 +558,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://203.0.113.10/UserPrivacy.html");
+                Uri content_url = Uri.parse(Host.HOST + "/UserPrivacy.html");
                 intent.setData(content_url);
                 startActivity(intent);
             }

@@ -25,6 +25,7 @@ public abstract class BaseFragment extends Fragment {
     protected RecyclerView mListView;
     protected BaseQuickAdapter mAdapter;
     private Unbinder unbinder;
+    private View rootView;
 
     protected abstract int getLayoutId();
 
@@ -34,6 +35,11 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A page shown again gets back its views, so its list keeps its adapter and replies that came
+        // while it was off screen are on them.
+        if (rootView != null) {
+            return rootView;
+        }
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
@@ -43,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
         }
         initView(view, savedInstanceState);
         onRefreshData();
-        return view;
+        return rootView = view;
     }
 
     protected void initView(View view, Bundle savedInstanceState) {
@@ -85,8 +91,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
