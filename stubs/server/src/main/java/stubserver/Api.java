@@ -103,8 +103,7 @@ class Api implements HttpHandler {
             }
             case "mobileLogin": {
                 String a = s(p.get("account")).trim(), c = s(p.get("code")).trim();
-                if (c.isEmpty() || !c.equals(st.codes.get(a))) throw new Fail("验证码错误");
-                st.codes.remove(a);
+                useCode(a, c);
                 User x = st.userByAccount(a);
                 if (x == null) {
                     x = new User();
@@ -384,8 +383,7 @@ class Api implements HttpHandler {
                 String pwd = s(p.get("newpwd")), type = s(p.get("type")), c = s(p.get("code")).trim();
                 if (pwd.isEmpty()) throw new Fail("请输入新密码");
                 if (!type.matches("[12]")) throw new Fail("参数错误");
-                if (c.isEmpty() || !c.equals(st.codes.get(u.account))) throw new Fail("验证码错误");
-                st.codes.remove(u.account);
+                useCode(u.account, c);
                 if (type.equals("1")) u.password = pwd;
                 else u.paypwd = pwd;
                 msg = "修改成功";
@@ -402,6 +400,12 @@ class Api implements HttpHandler {
         st.codes.put(phone, code);
         msg = "验证码已发送:" + code;
         return null;
+    }
+
+    /** Takes the code sent to the phone; a code serves once. */
+    private void useCode(String phone, String code) {
+        if (code.isEmpty() || !code.equals(st.codes.get(phone))) throw new Fail("验证码错误");
+        st.codes.remove(phone);
     }
 
     private Object session(User x) {
@@ -483,19 +487,7 @@ class Api implements HttpHandler {
                 }
             }
             w.status = "2";
-            Order o = new Order();
-            o.id = st.newId();
-            o.uid = w.uid;
-            o.type = "1";
-            o.order_sn = r.order_sn;
-            o.goods_id = g.id;
-            o.sku_id = w.sku_id;
-            o.address_id = w.address_id;
-            o.price = w.price;
-            o.status = "0";
-            o.express = o.express_sn = "";
-            o.creatime = now();
-            st.orders.add(o);
+            addOrder(w.uid, "1", g, w.sku_id, w.address_id, w.price, "0").order_sn = r.order_sn;
             st.winList.add(0, "恭喜ID:" + w.uid + " 拼中" + g.name);
         }
         current(g);
@@ -512,19 +504,8 @@ class Api implements HttpHandler {
         u.score = String.valueOf(have - cost);
         ledger(u, "2", g.score, "2", "积分兑换" + g.name, "成功");
         g.exchange_times = String.valueOf(num(g.exchange_times) + 1);
-        Order o = new Order();
-        o.id = st.newId();
-        o.uid = u.uid;
-        o.type = "2";
+        Order o = addOrder(u.uid, "2", g, p.get("sku_id"), a.id, price(g), "5");
         o.order_sn = "JF" + o.id;
-        o.goods_id = g.id;
-        o.sku_id = p.get("sku_id");
-        o.address_id = a.id;
-        o.price = price(g);
-        o.status = "5";
-        o.express = o.express_sn = "";
-        o.creatime = now();
-        st.orders.add(o);
         msg = "兑换成功";
         return null;
     }
@@ -569,6 +550,23 @@ class Api implements HttpHandler {
         l.status = status;
         l.creatime = now();
         st.ledgers.add(l);
+    }
+
+    /** A new order of the goods, with no express yet; the caller gives its order_sn. */
+    private Order addOrder(String uid, String type, Goods g, String skuId, String addressId, String price, String status) {
+        Order o = new Order();
+        o.id = st.newId();
+        o.uid = uid;
+        o.type = type;
+        o.goods_id = g.id;
+        o.sku_id = skuId;
+        o.address_id = addressId;
+        o.price = price;
+        o.status = status;
+        o.express = o.express_sn = "";
+        o.creatime = now();
+        st.orders.add(o);
+        return o;
     }
 
     private Order order(User u, Map<String, String> p) {
@@ -620,8 +618,7 @@ class Api implements HttpHandler {
     }
 
     private static long part(String[] v, int i) {
-        String d = i < v.length ? v[i].replaceAll("\\D", "") : "";
-        return d.isEmpty() ? 0 : Long.parseLong(d);
+        return i < v.length ? num(v[i].replaceAll("\\D", "")) : 0;
     }
 
     private static String price(Goods g) {
