@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.qp.pintianxia.activity.MainActivity;
+import com.qp.pintianxia.fragment.MineFragment;
 import com.qp.pintianxia.okhttp.APP;
 import com.qp.pintianxia.utils.SpUtils;
 import com.qp.pintianxia.utils.TimerCountUtils;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +79,26 @@ public abstract class AppTestBase {
         APP.uid = user.uid;
         APP.Token = user.token;
         return user;
+    }
+
+    /** Logs in, opens MainActivity, taps the mine tab and then the given entry. */
+    protected ActivityController<MainActivity> openMinePage(int entry) {
+        loginAs("13800000000");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) main.get().findViewById(R.id.bbl)).getChildAt(2).performClick();
+        untilShown(main.get(), "ID: 10001");
+        click(main.get(), entry);
+        return main;
+    }
+
+    /** The view of the mine page of MainActivity. */
+    protected static View mineView(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mine page");
     }
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import com.qp.pintianxia.activity.TeamActivity;
 import com.qp.pintianxia.activity.TiXianActivity;
 import com.qp.pintianxia.activity.TuiGuangActivity;
 import com.qp.pintianxia.activity.WithdrawListActivity;
-import com.qp.pintianxia.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,15 +77,6 @@ public class MineJobsTest extends AppTestBase {
             Activity screen = next(a, (Class<Activity>) e[1]);
             untilShown(screen, (String) e[2]);
         }
-    }
-
-    private static View mineView(MainActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no mine page");
     }
 
     private static String text(View root, int id) {

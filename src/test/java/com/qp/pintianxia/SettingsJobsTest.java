@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.qp.pintianxia.activity.LoginActivity;
@@ -16,12 +14,10 @@ import com.qp.pintianxia.activity.MainActivity;
 import com.qp.pintianxia.activity.PasswordActivity;
 import com.qp.pintianxia.activity.SttingsActivity;
 import com.qp.pintianxia.activity.TiXianActivity;
-import com.qp.pintianxia.fragment.MineFragment;
 import com.qp.pintianxia.okhttp.APP;
 import com.qp.pintianxia.utils.SpUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,7 +69,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(file.toPath()), store.uploads.get(me.avatar.substring(me.avatar.lastIndexOf('/') + 1)));
 
         main.pause().stop().restart().resume();
-        final ImageView mine = mineFragment().getView().findViewById(R.id.image_touxiang);
+        final ImageView mine = mineView(main.get()).findViewById(R.id.image_touxiang);
         until(() -> mine.getDrawable() != null && pixel(mine, 1) == 0xff00bcd4);
     }
 
@@ -171,24 +167,11 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    /** Logs in, opens MainActivity, taps the mine tab and then the given entry. */
+    /** The mine page's entry opened, with storage granted for the avatar. */
     private MainActivity minePage(int entry) {
-        loginAs("13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewGroup) main.get().findViewById(R.id.bbl)).getChildAt(2).performClick();
-        untilShown(main.get(), "ID: 10001");
-        click(main.get(), entry);
+        main = openMinePage(entry);
         return main.get();
-    }
-
-    private Fragment mineFragment() {
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f;
-            }
-        }
-        throw new AssertionError("no mine page");
     }
 
     private int centre(final ImageView image) {

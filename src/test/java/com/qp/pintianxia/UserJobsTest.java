@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.qp.pintianxia.activity.AddressActivity;
@@ -44,7 +43,7 @@ public class UserJobsTest extends AppTestBase {
 
     @Test
     public void addressesListSetDefaultAndAddShownOnReturn() {
-        ActivityController<AddressActivity> list = nextCtl(minePage(R.id.mine_city), AddressActivity.class);
+        ActivityController<AddressActivity> list = nextCtl(openMinePage(R.id.mine_city).get(), AddressActivity.class);
         RecyclerView rv = rows(list.get(), 2);
         assertEquals(Arrays.asList("张三", "13800000000", "广东省深圳市南山区科技园路1号"), texts(row(rv, 0)).subList(0, 3));
         assertTrue(marked(row(rv, 0)));
@@ -113,7 +112,7 @@ public class UserJobsTest extends AppTestBase {
     public void teamTotalsMembersSecondLevelAndEarnings() {
         Store.Profit today = profit("906", "10012", "1", "10012", "2.50");
         today.creatime = String.valueOf(System.currentTimeMillis() / 1000);
-        TeamActivity team = next(minePage(R.id.mine_team), TeamActivity.class);
+        TeamActivity team = next(openMinePage(R.id.mine_team).get(), TeamActivity.class);
         RecyclerView rv = rows(team, 2);
         assertEquals("18.00", text(team, R.id.text_money));
         assertEquals("2.50", text(team, R.id.text_day_money));
@@ -164,13 +163,13 @@ public class UserJobsTest extends AppTestBase {
     @Test
     public void posterShowsTheUsersPoster() {
         store.poster = "yellow.png";
-        TuiGuangActivity poster = next(minePage(R.id.mine_tui), TuiGuangActivity.class);
+        TuiGuangActivity poster = next(openMinePage(R.id.mine_tui).get(), TuiGuangActivity.class);
         assertEquals(0xfffdd835, centre(poster.findViewById(R.id.image_haibao)));
     }
 
     @Test
     public void customerServiceAndInstructionsShowTheirImageAndText() {
-        MainActivity main = minePage(R.id.mine_kefu);
+        MainActivity main = openMinePage(R.id.mine_kefu).get();
         ImageActivity kefu = next(main, ImageActivity.class);
         untilShown(kefu, store.infos.get("3").content);
         assertTrue(texts(kefu.getWindow().getDecorView()).contains("联系客服"));
@@ -185,16 +184,6 @@ public class UserJobsTest extends AppTestBase {
         store.infos.remove("2");
         open(ImageActivity.class, new Intent().putExtra("type", "2"));
         untilToast("暂无内容");
-    }
-
-    /** Logs in, opens MainActivity, taps the mine tab and then the given entry. */
-    private MainActivity minePage(int entry) {
-        loginAs("13800000000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(2).performClick();
-        untilShown(main, "ID: 10001");
-        click(main, entry);
-        return main;
     }
 
     private <T extends Activity> ActivityController<T> nextCtl(Activity from, Class<T> cls) {
