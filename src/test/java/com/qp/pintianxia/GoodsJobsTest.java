@@ -1,6 +1,9 @@
 package com.qp.pintianxia;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,8 @@ import com.qp.pintianxia.activity.MainActivity;
 import com.qp.pintianxia.activity.OrderInfoActivity;
 import com.qp.pintianxia.activity.SouSuoActivity;
 import com.qp.pintianxia.activity.WithdrawListActivity;
+import com.qp.pintianxia.api.Host;
+import com.qp.pintianxia.fragment.HomeFragment;
 import com.qp.pintianxia.views.LoadingDialog;
 
 import org.junit.Test;
@@ -78,6 +83,32 @@ public class GoodsJobsTest extends ListJobsBase {
 
         click(main, R.id.image_sousuo);
         assertEquals("1", next(main, SouSuoActivity.class).getIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void goodsGridsPulledUpBeforeTheirFirstPageLoadNothing() {
+        loginAs("13800000000");
+        MainActivity main;
+        RecyclerView points;
+        synchronized (store) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            points = list(showPointsPage(main));
+            pullUp(points);
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment) {
+                    // Each category page is pulled up as it opens, before its first page can come.
+                    f.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                        @Override
+                        public void onFragmentResumed(FragmentManager fm, Fragment page) {
+                            pull((View) list(page.getView()).getParent(), 250, 50);
+                        }
+                    }, false);
+                }
+            }
+        }
+        untilToast("数据全部加载完毕");
+        untilCount(points, 3);
+        untilCount(list(page(main, R.id.viewpager, 0)), 10);
     }
 
     @Test
@@ -267,6 +298,12 @@ public class GoodsJobsTest extends ListJobsBase {
         click(detail, R.id.pay);
         View pop = popup().getContentView();
         tap(pop.findViewById(R.id.recyclerView), 0, R.id.text_sku);
+        pop.findViewById(R.id.image_x).performClick();
+        click(detail, R.id.pay);
+        pop = popup().getContentView();
+        pop.findViewById(R.id.pay).performClick();
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        tap(pop.findViewById(R.id.recyclerView), 0, R.id.text_sku);
         pop.findViewById(R.id.pay).performClick();
         untilToast("积分不足");
         assertEquals("500", u.score);
@@ -278,6 +315,18 @@ public class GoodsJobsTest extends ListJobsBase {
         click(detail, R.id.pay);
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
         next(detail, AddressActivity.class);
+    }
+
+    @Test
+    public void detailsThatFailedToLoadSayWhyAndIgnoreThePayButton() {
+        loginAs("13800000000");
+        Host.HOST = "http://127.0.0.1:1";
+        for (Class<? extends Activity> screen : Arrays.asList(JinFenInfoActivity.class, OrderInfoActivity.class)) {
+            Activity detail = open(screen, new Intent().putExtra("goods_id", "21"));
+            untilToast("请求失败");
+            click(detail, R.id.pay);
+            assertNull(popup());
+        }
     }
 
     private View showPointsPage(MainActivity main) {

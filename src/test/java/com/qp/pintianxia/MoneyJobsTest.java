@@ -7,10 +7,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,6 +89,12 @@ public class MoneyJobsTest extends AppTestBase {
         pull(refresh, 50, 250);
         rv = rows(w, 10);
         assertEquals(Arrays.asList("后台充值", time("1717300006"), "60.00"), row(rv, 0));
+
+        store.user("10001").token = "expired";
+        WithdrawListActivity failed = open(WithdrawListActivity.class, new Intent().putExtra("type", "2"));
+        untilToast("请先登录");
+        pull(failed.findViewById(R.id.refreshLayout), 250, 50);
+        untilToast("数据全部加载完毕");
     }
 
     @Test
@@ -108,6 +112,10 @@ public class MoneyJobsTest extends AppTestBase {
 
     @Test
     public void onlineRechargeWithChosenChannelOpensUnpaidPaymentPage() {
+        loginAs(ME);
+        synchronized (store) {
+            Robolectric.buildActivity(ChongZhiActivity.class).setup().get().findViewById(R.id.ll_all).performClick();
+        }
         ChongZhiListActivity c = chooser();
         click(c, R.id.image_chongzhi1);
         assertTrue(c.isFinishing());
@@ -351,14 +359,5 @@ public class MoneyJobsTest extends AppTestBase {
 
     private static String time(String seconds) {
         return new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date(Long.parseLong(seconds) * 1000));
-    }
-
-    /** A drag on the refresh layout from y to y (down = refresh, up = load more). */
-    private void pull(View v, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, to, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
-        idle();
     }
 }

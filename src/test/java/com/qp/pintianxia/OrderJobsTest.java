@@ -150,6 +150,19 @@ public class OrderJobsTest extends ListJobsBase {
         untilCount(group, 10);
     }
 
+    @Test
+    public void listsPulledUpAfterTheirFirstPageFailedLoadNothing() {
+        loginAs("13800000000").token = "expired";
+        CanYuActivity canyu = open(CanYuActivity.class, null);
+        DingDanActivity orders = open(DingDanActivity.class, null);
+        for (View page : Arrays.asList(page(canyu, R.id.viewPager, 0), page(canyu, R.id.viewPager, 1),
+                page(orders, R.id.viewPager, 0), page(orders, R.id.viewPager, 1))) {
+            ShadowToast.reset();
+            pullUp(list(page));
+            untilToast("数据全部加载完毕");
+        }
+    }
+
     private <T extends android.app.Activity> T fromMinePage(int entry, Class<T> screen) {
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(2).performClick();

@@ -28,8 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-
-import stubserver.Store;
+import java.util.Arrays;
+import java.util.Random;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,25 +52,31 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(0xff1e88e5, centre(avatar));
         assertEquals(0, pixel(avatar, 0) >>> 24);
 
-        click(settings, R.id.ll_touxiang);
-        Intent pick = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File file = new File(settings.getCacheDir(), "me.png");
         Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xff00bcd4);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        untilToast("修改成功");
+        File file = pickAvatar(settings, bmp);
         assertTrue(settings.isFinishing());
-        Store.User me = store.user("10001");
-        assertTrue(me.avatar.endsWith(".jpg"));
-        assertArrayEquals(Files.readAllBytes(file.toPath()), store.uploads.get(me.avatar.substring(me.avatar.lastIndexOf('/') + 1)));
+        assertTrue(store.user("10001").avatar.endsWith(".jpg"));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), uploadedAvatar());
 
         main.pause().stop().restart().resume();
         final ImageView mine = mineView(main.get()).findViewById(R.id.image_touxiang);
         until(() -> mine.getDrawable() != null && pixel(mine, 1) == 0xff00bcd4);
+    }
+
+    @Test
+    public void avatarOf100KbOrMoreIsUploadedCompressed() throws Exception {
+        SttingsActivity settings = next(minePage(R.id.mine_sttings), SttingsActivity.class);
+        Bitmap bmp = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int i = 0; i < 300 * 300; i++) {
+            bmp.setPixel(i % 300, i / 300, 0xff000000 | random.nextInt());
+        }
+        File file = pickAvatar(settings, bmp);
+        assertTrue(file.length() >= 100 * 1024);
+        byte[] sent = uploadedAvatar();
+        assertTrue(sent.length < file.length());
+        assertEquals(Arrays.asList((byte) 0xff, (byte) 0xd8), Arrays.asList(sent[0], sent[1]));
     }
 
     @Test
@@ -165,6 +171,25 @@ public class SettingsJobsTest extends AppTestBase {
         click(page, R.id.text_tixian);
         next(page, TiXianActivity.class);
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** Picks the image (saved as a PNG) as the avatar and waits for the upload. */
+    private File pickAvatar(SttingsActivity settings, Bitmap bmp) throws Exception {
+        click(settings, R.id.ll_touxiang);
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File file = new File(settings.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        untilToast("修改成功");
+        return file;
+    }
+
+    private byte[] uploadedAvatar() {
+        String avatar = store.user("10001").avatar;
+        return store.uploads.get(avatar.substring(avatar.lastIndexOf('/') + 1));
     }
 
     /** The mine page's entry opened, with storage granted for the avatar. */

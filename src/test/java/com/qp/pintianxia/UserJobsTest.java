@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -161,6 +160,17 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
+    public void teamListsPulledUpAfterTheirFirstPageFailedLoadNothing() {
+        loginAs("13800000000").token = "expired";
+        Intent member = new Intent().putExtra("did", "10011").putExtra("level", "1");
+        for (Activity a : Arrays.asList(open(TeamActivity.class, null), open(XiaJiActivity.class, member), open(ShouYiActivity.class, member))) {
+            ShadowToast.reset();
+            pull(a.findViewById(R.id.refreshLayout), 250, 50);
+            untilToast("数据全部加载完毕");
+        }
+    }
+
+    @Test
     public void posterShowsTheUsersPoster() {
         store.poster = "yellow.png";
         TuiGuangActivity poster = next(openMinePage(R.id.mine_tui).get(), TuiGuangActivity.class);
@@ -235,11 +245,7 @@ public class UserJobsTest extends AppTestBase {
 
     private void pullUp(Activity a) {
         rows(a, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        View layout = a.findViewById(R.id.refreshLayout);
-        long t = System.currentTimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 250, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 50, 0));
+        pull(a.findViewById(R.id.refreshLayout), 250, 50);
     }
 
     private int centre(final ImageView image) {

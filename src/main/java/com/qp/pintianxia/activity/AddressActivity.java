@@ -87,8 +87,7 @@ public class AddressActivity extends BaseActivity {
             @Override
             protected void onError(Call<APIResponse<CityListBean>> call, Throwable e) {
                 closeLoadingDialog();
-                // Only a ResultException carries a server message; any other failure just closes
-                // the dialog with no toast.
+                // MyCall hands every failure on as a ResultException, so its message is shown.
                 if (e instanceof ResultException) {
                     ToastUtils.showToast(((ResultException) e).getMsg());
                 }

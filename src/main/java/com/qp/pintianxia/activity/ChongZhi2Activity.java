@@ -79,8 +79,8 @@ public class ChongZhi2Activity extends BaseActivity {
      */
     private List<LocalMedia> list;
     /**
-     * Path of the chosen compressed image. It stays null until the picker returns, and while it is
-     * null the pay button refuses to submit.
+     * Path of the chosen image, compressed when it was large enough. It stays null until the
+     * picker returns, and while it is null the pay button refuses to submit.
      */
     private ArrayList<String> paths;
     /**
@@ -206,6 +206,12 @@ public class ChongZhi2Activity extends BaseActivity {
                     HashMap map = new HashMap<>();
                     // Only the first stored path is encoded and sent.
                     String s = imageToBase64(paths.get(0));
+                    // An image that can no longer be read is no proof.
+                    if (s == null) {
+                        closeLoadingDialog();
+                        ToastUtils.showToast("请上传充值凭证");
+                        return;
+                    }
                     map.put("official_id",info.getId());
                     map.put("name",chongName.getText().toString());
                     map.put("money",chongNumber.getText().toString());
@@ -246,13 +252,11 @@ public class ChongZhi2Activity extends BaseActivity {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     list = PictureSelector.obtainMultipleResult(data);
-                    // Only compressed entries are kept. Each match replaces the list, so paths
-                    // ends up holding the last compressed image.
+                    // Each entry replaces the list, so paths ends up holding the last image: its
+                    // compressed file, or the picked file itself when it was too small to compress.
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).isCompressed()) {//已压缩的图片
-                            paths = new ArrayList<>();
-                            paths.add(list.get(i).getPath());
-                        }
+                        paths = new ArrayList<>();
+                        paths.add(list.get(i).isCompressed() ? list.get(i).getCompressPath() : list.get(i).getPath());
                     }
                     // Hides the upload button and shows the chosen image in its place.
                     btnShangma.setVisibility(View.GONE);

@@ -182,7 +182,9 @@ public class ChongZhiActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_all:
                 // The chooser only exists after the channel list has loaded successfully.
-                dialog.show();
+                if (dialog != null) {
+                    dialog.show();
+                }
                 break;
             case R.id.pay:
                 // Only an empty amount is rejected. Any other text is sent to the server exactly

@@ -181,8 +181,8 @@ public class JinFenInfoActivity extends BaseActivity {
 
                     @Override
                     protected void onError(Call<APIResponse<OrderInfoBean>> call, Throwable e) {
-                        // The dialog is closed on every error, but only a ResultException shows a
-                        // toast; other failures pass silently.
+                        // The dialog is closed on every error and its message shown: MyCall hands
+                        // every failure on as a ResultException.
                         closeLoadingDialog();
                         if (e instanceof ResultException) {
                             ToastUtils.showToast(((ResultException) e).getMsg());
@@ -239,8 +239,12 @@ public class JinFenInfoActivity extends BaseActivity {
 
     @OnClick(R.id.pay)
     public void onViewClicked() {
+        // Nothing to buy until the goods have loaded.
+        if (data == null) {
+            return;
+        }
         // Buying needs an address: without one the user is sent to AddressActivity and no popup
-        // opens. data must already be loaded.
+        // opens.
         if (data.getAddres() == null) {
             ToastUtils.showToast("请先添加收货地址");
             startActivity(AddressActivity.class);
@@ -346,11 +350,13 @@ public class JinFenInfoActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) views.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         List<OrderInfoBean.SkuBean> sku = data.getSku();
-        // Every SKU is marked "0" each time the popup opens; "1" marks the chosen one.
+        // Every SKU is marked "0" and the choice cleared each time the popup opens; "1" marks the
+        // chosen one.
         for (int i = 0; i < sku.size(); i++) {
             OrderInfoBean.SkuBean skuBean = sku.get(i);
             skuBean.setType("0");
         }
+        sku_id = "";
 
         SkuAdapter adapter = new SkuAdapter(R.layout.item_sku);
         adapter.setNewData(sku);

@@ -293,8 +293,8 @@ public class LoginActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Call<APIResponse<UpDateBean>> call, Throwable e) {
-                            // Only ResultException carries a message to show. Other failures end
-                            // silently, and auto-login is not attempted.
+                            // MyCall hands every failure on as a ResultException, so its message
+                            // is shown, and auto-login is not attempted.
                             if (e instanceof ResultException) {
                                 ToastUtils.showToast(((ResultException) e).getMsg());
                             }

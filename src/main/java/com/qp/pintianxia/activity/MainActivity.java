@@ -93,8 +93,7 @@ public class MainActivity extends BaseActivity {
             @Override
             protected void onError(Call<APIResponse<List<AvararBean>>> call, Throwable t) {
                 closeLoadingDialog();
-                // Only a ResultException carries a message to show. Any other failure just closes
-                // the dialog without telling the user.
+                // MyCall hands every failure on as a ResultException, so its message is shown.
                 if (t instanceof ResultException) {
                     ToastUtils.showToast(((ResultException) t).getMsg());
                 }

@@ -257,8 +257,8 @@ public class OrderInfoActivity extends BaseActivity {
                     @Override
                     protected void onError(Call<APIResponse<OrderInfoBean>> call, Throwable e) {
                         closeLoadingDialog();
-                        // Only ResultException carries a message to show. Any other failure just
-                        // closes the dialog and leaves the page unfilled.
+                        // MyCall hands every failure on as a ResultException, so its message
+                        // is shown; the page stays unfilled.
                         if (e instanceof ResultException) {
                             ToastUtils.showToast(((ResultException) e).getMsg());
                         }
@@ -337,6 +337,10 @@ public class OrderInfoActivity extends BaseActivity {
 
     @OnClick(R.id.pay)
     public void onViewClicked() {
+        // Nothing to join until the goods have loaded.
+        if (data == null) {
+            return;
+        }
         // Without an address there is nothing to send as address_id, so the user is sent to add
         // one instead of opening the popup.
         if (data.getAddres()==null){

@@ -1,6 +1,7 @@
 package com.qp.pintianxia.activity;
 
 import android.os.CountDownTimer;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -126,9 +127,9 @@ public class PasswordActivity extends BaseActivity {
             text2.setText("确认密码");
             text3.setText("验证码");
             edName.setHint("请输入新密码");
-            edName.setMaxLines(6);
+            edName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             edPhone.setHint("请确认密码");
-            edPhone.setMaxLines(6);
+            edPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             edYzm.setHint("请输入验证码");
 
             llBankNum.setVisibility(View.VISIBLE);
@@ -184,8 +185,8 @@ public class PasswordActivity extends BaseActivity {
                             @Override
                             protected void onError(Call<APIResponse> call, Throwable e) {
                                 closeLoadingDialog();
-                                // Only a ResultException shows the server message. Other failures
-                                // just close the loading dialog.
+                                // MyCall hands every failure on as a ResultException, so its
+                                // message is shown.
                                 if (e instanceof ResultException) {
                                     ToastUtils.showToast(((ResultException) e).getMsg());
                                 }

@@ -104,9 +104,9 @@ public class ShouYiActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // data holds only the most recently received page. If that page ended with id 57,
-                // the next request sends lastid "57". An empty page shows "all loaded" and stops
-                // load-more.
-                if (data.size() > 0) {
+                // the next request sends lastid "57". An empty or missing page shows "all loaded"
+                // and stops load-more.
+                if (data != null && data.size() > 0) {
                     lastid = data.get(data.size()-1).getId()+"";
                     showData(lastid);
                     refreshlayout.finishLoadMore();

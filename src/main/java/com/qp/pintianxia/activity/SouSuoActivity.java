@@ -121,9 +121,10 @@ public class SouSuoActivity extends BaseActivity {
 
 
     private void showData(String lastid) {
-        // With empty text, only a toast is shown. No request is sent and the list is left as it
-        // is.
+        // With empty text, only a toast is shown. No request is sent, the list is left as it is
+        // and a later page is asked for again on the next load-more.
         if (StringUtils.isEmpty(edMessage.getText().toString())) {
+            if (!lastid.equals("0")) SouSuoActivity.this.lastid--;
             ToastUtils.showToast("请输入搜索商品");
             return;
         }
@@ -153,6 +154,8 @@ public class SouSuoActivity extends BaseActivity {
 
                     @Override
                     protected void onError(Call<APIResponse<SouSuoBean>> call, Throwable e) {
+                        // A later page that failed is asked for again on the next load-more.
+                        if (!lastid.equals("0")) SouSuoActivity.this.lastid--;
                         closeLoadingDialog();
                         if (e instanceof ResultException) {
                             ToastUtils.showToast(((ResultException) e).getMsg());

@@ -169,7 +169,7 @@ public class SttingsActivity extends BaseActivity {
 
     /**
      * Single-image gallery picker. The previous selection (null the first time) is passed back in.
-     * Images under 100 KB are left uncompressed, which matters to onActivityResult.
+     * Images under 100 KB are left uncompressed, so onActivityResult uploads them as they are.
      */
     private void show() {
         PictureSelector.create(this)
@@ -204,15 +204,13 @@ public class SttingsActivity extends BaseActivity {
                     case PictureConfig.CHOOSE_REQUEST:
                         // 图片、视频、音频选择结果回调
                         list = PictureSelector.obtainMultipleResult(data);
-                        // Only items marked compressed are kept. A new list is made for each one,
-                        // so at most the last survives. An image under 100 KB is not compressed,
-                        // leaves paths null and is never uploaded.
+                        // A new list is made for each item, so at most the last survives: its
+                        // compressed file, or the picked file itself when it is under 100 KB and
+                        // was not compressed.
                         paths = null;
                         for (int b = 0; b < list.size(); b++) {
-                            if (list.get(b).isCompressed()) {
-                                paths = new ArrayList<>();
-                                paths.add(list.get(b).getPath());
-                            }
+                            paths = new ArrayList<>();
+                            paths.add(list.get(b).isCompressed() ? list.get(b).getCompressPath() : list.get(b).getPath());
                         }
                         // 没有可上传的图片
                         if (paths == null || paths.isEmpty()) {
@@ -238,8 +236,8 @@ public class SttingsActivity extends BaseActivity {
 
                             @Override
                             protected void onError(Call<APIResponse> call, Throwable e) {
-                                // The dialog is always closed. Only ResultException shows a
-                                // message; other failures are silent.
+                                // The dialog is always closed. MyCall hands every failure on as
+                                // a ResultException, so its message is shown.
                                 closeLoadingDialog();
                                 if (e instanceof ResultException) {
                                     com.qp.pintianxia.utils.ToastUtils.showToast(((ResultException) e).getMsg());

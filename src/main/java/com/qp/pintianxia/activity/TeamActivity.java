@@ -94,8 +94,8 @@ public class TeamActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // data holds only the most recent page, so an empty page ends paging.
-                if (data.size()<=0){
+                // data holds only the most recent page, so an empty or missing page ends paging.
+                if (data == null || data.size()<=0){
                     BToast.normal(mContext).text("数据全部加载完毕").show();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
@@ -175,7 +175,7 @@ public class TeamActivity extends BaseActivity {
 
             @Override
             protected void onError(Call<APIResponse<TeamBean>> call, Throwable e) {
-                // The dialog is always closed. Only ResultException shows a message.
+                // The dialog is always closed and the failure's message shown.
                 closeLoadingDialog();
                 if (e instanceof ResultException) {
                     ToastUtils.showToast(((ResultException) e).getMsg());

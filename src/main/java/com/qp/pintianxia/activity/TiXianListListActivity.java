@@ -86,8 +86,7 @@ public class TiXianListListActivity extends BaseActivity {
             @Override
             protected void onError(Call<APIResponse<List<ChongZhiListBean>>> call, Throwable e) {
                 closeLoadingDialog();
-                // Only a ResultException carries a message to show; any other failure only closes
-                // the dialog.
+                // MyCall hands every failure on as a ResultException, so its message is shown.
                 if (e instanceof ResultException) {
                     ToastUtils.showToast(((ResultException) e).getMsg());
                 }

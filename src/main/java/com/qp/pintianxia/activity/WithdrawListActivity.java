@@ -87,9 +87,9 @@ public class WithdrawListActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // data holds only the most recently fetched page, not the whole list. Its last id
-                // is the cursor for the next page. An empty page means the end was reached, so
-                // load-more stops for good.
-                if (data.size() > 0) {
+                // is the cursor for the next page. An empty or missing page means the end was
+                // reached, so load-more stops for good.
+                if (data != null && data.size() > 0) {
                     lastid = data.get(data.size() - 1).getId() + "";
                     showData(lastid);
                     // This runs right after enqueueing, so the footer closes before the page
@@ -159,8 +159,8 @@ public class WithdrawListActivity extends BaseActivity {
                     @Override
                     protected void onError(Call<APIResponse<WithdrawListBean>> call, Throwable t) {
                         closeLoadingDialog();
-                        // Only ResultException carries a message to show. Any other failure just
-                        // closes the dialog.
+                        // MyCall hands every failure on as a ResultException, so its message
+                        // is shown.
                         if (t instanceof ResultException) {
                             ToastUtils.showToast(((ResultException) t).getMsg());
                         }

@@ -92,8 +92,8 @@ public class XiaJiActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // data is only the last page received. Its final uid is the next cursor, and an
-                // empty page ends loading with no more data.
-                if (data.size() > 0) {
+                // empty or missing page ends loading with no more data.
+                if (data != null && data.size() > 0) {
                     lastid = data.get(data.size() - 1).getUid() + "";
                     showData(lastid);
                     // This runs before the response arrives; only the footer state closes here.
@@ -170,8 +170,8 @@ public class XiaJiActivity extends BaseActivity {
                     @Override
                     protected void onError(Call<APIResponse<XiaJiBean>> call, Throwable t) {
                         closeLoadingDialog();
-                        // Only ResultException messages are shown; other failures just close the
-                        // dialog.
+                        // MyCall hands every failure on as a ResultException, so its message
+                        // is shown.
                         if (t instanceof ResultException) {
                             ToastUtils.showToast(((ResultException) t).getMsg());
                         }

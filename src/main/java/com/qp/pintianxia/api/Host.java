@@ -4,5 +4,5 @@ package com.qp.pintianxia.api;
  * 主机
  */
 public class Host {
-    public static String HOST = "http://203.0.113.10";
+    public static String HOST = "https://203.0.113.10";
 }

@@ -94,9 +94,9 @@ public class DingDanFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // data holds only the most recent page, so the cursor is that page's last id.
-                // Example: a page with ids 15, 14, 12 gives lastid "12". An empty page means
-                // nothing more to load.
-                if (data.size() > 0) {
+                // Example: a page with ids 15, 14, 12 gives lastid "12". An empty or missing page
+                // means nothing more to load.
+                if (data != null && data.size() > 0) {
                     lastid = data.get(data.size() - 1).getId() + "";
                     showData(lastid);
                     refreshlayout.finishLoadMore();
@@ -268,8 +268,7 @@ public class DingDanFragment extends BaseFragment {
 
             @Override
             protected void onError(Call<APIResponse<List<DingDanBean>>> call, Throwable e) {
-                // Only ResultException carries a message to show; other errors just close the
-                // dialog.
+                // MyCall hands every failure on as a ResultException, so its message is shown.
                 closeLoadingDialog();
                 if (e instanceof ResultException) {
                     ToastUtils.showToast(((ResultException) e).getMsg());

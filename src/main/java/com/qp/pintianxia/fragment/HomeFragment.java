@@ -1,5 +1,6 @@
 package com.qp.pintianxia.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -136,11 +137,15 @@ public class HomeFragment extends BaseFragment {
                         if (!StringUtils.isEmpty(banbean.get(position).getJump_url())) {
                             Intent action = new Intent();
                             // Same string as Intent.ACTION_VIEW; the URL is handed to whatever app
-                            // handles it.
+                            // handles it, and a link that no app handles is ignored.
                             action.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(banbean.get(position).getJump_url());
                             action.setData(content_url);
-                            startActivity(action);
+                            try {
+                                startActivity(action);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });

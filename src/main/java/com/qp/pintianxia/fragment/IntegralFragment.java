@@ -115,8 +115,8 @@ public class IntegralFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // An empty last page is taken as the end of the list.
-                if (data.size() <= 0) {
+                // An empty or missing last page is taken as the end of the list.
+                if (data == null || data.size() <= 0) {
 
                     BToast.normal(mContext).text("数据全部加载完毕").show();
                     refreshLayout.finishLoadMoreWithNoMoreData();

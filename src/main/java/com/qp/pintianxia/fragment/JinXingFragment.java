@@ -85,8 +85,8 @@ public class JinXingFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // An empty last page means there is nothing more to load.
-                if (data.size() <= 0) {
+                // An empty or missing last page means there is nothing more to load.
+                if (data == null || data.size() <= 0) {
 
                     BToast.normal(mContext).text("数据全部加载完毕").show();
                     refreshLayout.finishLoadMoreWithNoMoreData();

@@ -74,8 +74,7 @@ public class MineFragment extends BaseFragment {
             @Override
             protected void onError(Call<APIResponse<UserInfoBean>> call, Throwable e) {
                 closeLoadingDialog();
-                // Only ResultException carries a server message to show. Other failures just close
-                // the dialog.
+                // MyCall hands every failure on as a ResultException, so its message is shown.
                 if (e instanceof ResultException) {
                     ToastUtils.showToast(((ResultException) e).getMsg());
                 }

@@ -70,9 +70,9 @@ public class OrderFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // data holds only the most recent page. An empty page is taken to mean everything
-                // has loaded.
-                if (data.size() <= 0) {
+                // data holds only the most recent page. An empty or missing page is taken to mean
+                // everything has loaded.
+                if (data == null || data.size() <= 0) {
                     BToast.normal(mContext).text("数据全部加载完毕").show();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
@@ -146,6 +146,8 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             protected void onError(Call<APIResponse<OrderBean>> call, Throwable e) {
+                // A later page that failed is asked for again on the next load-more.
+                if (!lastid.equals("0")) OrderFragment.this.lastid--;
                 closeLoadingDialog();
                 if (e instanceof ResultException) {
                     ToastUtils.showToast(((ResultException) e).getMsg());

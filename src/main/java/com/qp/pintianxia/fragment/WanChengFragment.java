@@ -59,8 +59,8 @@ public class WanChengFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // data is only the latest page, so an empty page stops loading more.
-                if (data.size() <= 0) {
+                // data is only the latest page, so an empty or missing page stops loading more.
+                if (data == null || data.size() <= 0) {
                     BToast.normal(mContext).text("数据全部加载完毕").show();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {

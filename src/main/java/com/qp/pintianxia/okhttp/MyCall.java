@@ -6,7 +6,8 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback: onSuccess only for a 2xx reply whose envelope code says OK; anything else reaches
- * onError, with a ResultException holding the server's message, or the transport failure as it is.
+ * onError as a ResultException holding the message to show: the server's, or "请求失败" when the
+ * request itself failed (no connection, an unreadable reply).
  */
 public abstract class MyCall<T> implements Callback<T> {
 
@@ -24,7 +25,7 @@ public abstract class MyCall<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        onError(call, t);
+        onError(call, new ResultException("请求失败"));
     }
 
     protected abstract void onSuccess(Call<T> call, Response<T> response);

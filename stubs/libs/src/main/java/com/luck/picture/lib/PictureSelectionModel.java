@@ -9,7 +9,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 /**
- * Gallery options; the system picker is asked for one image, so the display, crop and compress options are accepted only.
+ * Gallery options; the system picker is asked for one image, so the display and crop options are accepted only.
  */
 public class PictureSelectionModel {
     private final Activity activity;
@@ -32,11 +32,17 @@ public class PictureSelectionModel {
 
     public PictureSelectionModel sizeMultiplier(float multiplier) { return this; }
 
-    public PictureSelectionModel compress(boolean compress) { return this; }
+    public PictureSelectionModel compress(boolean compress) {
+        PictureSelector.compress = compress;
+        return this;
+    }
 
     public PictureSelectionModel selectionMedia(List<LocalMedia> selected) { return this; }
 
-    public PictureSelectionModel minimumCompressSize(int kb) { return this; }
+    public PictureSelectionModel minimumCompressSize(int kb) {
+        PictureSelector.minimumCompressSize = kb;
+        return this;
+    }
 
     public PictureSelectionModel synOrAsy(boolean sync) { return this; }
 

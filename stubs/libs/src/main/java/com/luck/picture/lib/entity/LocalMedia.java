@@ -2,21 +2,27 @@
 package com.luck.picture.lib.entity;
 
 /**
- * A picked file.
+ * A picked file, with its compressed copy when the picker made one.
  */
 public class LocalMedia {
     private final String path;
+    private final String compressPath;
 
-    public LocalMedia(String path) {
+    public LocalMedia(String path, String compressPath) {
         this.path = path;
+        this.compressPath = compressPath;
     }
 
     public String getPath() {
         return path;
     }
 
-    /** There is no compression step: the picked file stands as the compressed one. */
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    /** True when the picker compressed the file (compressing asked for and the file not under the minimum size). */
     public boolean isCompressed() {
-        return true;
+        return compressPath != null;
     }
 }
