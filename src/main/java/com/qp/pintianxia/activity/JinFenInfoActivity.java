@@ -43,6 +43,7 @@ import com.qp.pintianxia.okhttp.RetrofitCreateHelper;
 import com.qp.pintianxia.utils.ToastUtils;
 import com.qp.pintianxia.views.TitleBar;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class JinFenInfoActivity extends BaseActivity {
                         for (int i = 0; i < data.getImg().getGoodsImgUrl().size(); i++) {
                             imglist.add(data.getImg().getGoodsImgUrl().get(i));
                         }
-                        mainBanner.setIndicatorGravity(6);
+                        mainBanner.setIndicatorGravity(BannerConfig.CENTER);
                         mainBanner.setImages(imglist);
                         mainBanner.setImageLoader(new GlideImageLoader2());
                         mainBanner.isAutoPlay(false);

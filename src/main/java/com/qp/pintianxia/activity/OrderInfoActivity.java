@@ -46,6 +46,7 @@ import com.qp.pintianxia.okhttp.RetrofitCreateHelper;
 import com.qp.pintianxia.utils.ToastUtils;
 import com.qp.pintianxia.views.TitleBar;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public class OrderInfoActivity extends BaseActivity {
                         for (int i = 0; i < data.getImg().getGoodsImgUrl().size(); i++) {
                             images.add(data.getImg().getGoodsImgUrl().get(i));
                         }
-                        mainBanner.setIndicatorGravity(6);
+                        mainBanner.setIndicatorGravity(BannerConfig.CENTER);
                         //设置图片集合
                         mainBanner.setImages(images);
                         //设置图片加载器
