@@ -285,11 +285,11 @@ public class JinFenInfoActivity extends BaseActivity {
         pop.setTouchable(true);
         pop.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-        ImageView imageX = (ImageView) views.findViewById(R.id.image_x);
-        ImageView imageTouxiang = (ImageView) views.findViewById(R.id.image_touxiang);
-        TextView textMoney = (TextView) views.findViewById(R.id.text_money);
-        TextView textCity = (TextView) views.findViewById(R.id.text_city);
-        TextView pay = (TextView) views.findViewById(R.id.pay);
+        ImageView imageX = views.findViewById(R.id.image_x);
+        ImageView imageTouxiang = views.findViewById(R.id.image_touxiang);
+        TextView textMoney = views.findViewById(R.id.text_money);
+        TextView textCity = views.findViewById(R.id.text_city);
+        TextView pay = views.findViewById(R.id.pay);
 
         RequestOptions options = new RequestOptions()
                 .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(10)));
@@ -348,7 +348,7 @@ public class JinFenInfoActivity extends BaseActivity {
                 }).start();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) views.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = views.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         List<OrderInfoBean.SkuBean> sku = data.getSku();
         // Every SKU is marked "0" and the choice cleared each time the popup opens; "1" marks the

@@ -1,6 +1,5 @@
 package com.qp.pintianxia.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -390,7 +389,7 @@ public class OrderInfoActivity extends BaseActivity {
         RequestOptions options1 = new RequestOptions().transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(10)));
         // Uses the first goods image as the thumbnail. The image list must not be empty, or get(0)
         // throws.
-        Glide.with((Context) mContext).load(data.getImg().getGoodsImgUrl().get(0)).apply(options1).into(imageTouxiang);
+        Glide.with(mContext).load(data.getImg().getGoodsImgUrl().get(0)).apply(options1).into(imageTouxiang);
         textCity.setText(data.getAddres().getProvince() + " " + data.getAddres().getCity() + " " + data.getAddres().getArea() + " " + data.getAddres().getRemarks());
         imageX.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,6 @@
 package com.qp.pintianxia.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -78,19 +77,19 @@ public class SttingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle ss) {
-        super.init(ss);
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         titilbar.getLlLeft().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SttingsActivity.this.finish();
+                finish();
             }
         });
         RequestOptions options = new RequestOptions()
                 .transform(new CircleCrop());
         // The avatar comes from APP.userInfo, so APP.userInfo must be set before this screen
         // opens. CircleCrop draws it as a circle.
-        Glide.with((Context) mContext).load(APP.userInfo.getAvatar()).apply(options).into(imageTouxiang);
+        Glide.with(mContext).load(APP.userInfo.getAvatar()).apply(options).into(imageTouxiang);
     }
 
     @Override
@@ -227,9 +226,9 @@ public class SttingsActivity extends BaseActivity {
                             protected void onSuccess(Call<APIResponse> call, Response<APIResponse> response) {
                                 // On success, shows the server message and the local file in the
                                 // avatar view, then closes the screen.
-                                com.qp.pintianxia.utils.ToastUtils.showToast(response.body().getMsg());
+                                ToastUtils.showToast(response.body().getMsg());
                                 RequestOptions options = new RequestOptions().transform(new CircleCrop());
-                                Glide.with((Context) mContext).load(paths.get(0)).apply(options).into(imageTouxiang);
+                                Glide.with(mContext).load(paths.get(0)).apply(options).into(imageTouxiang);
                                 closeLoadingDialog();
                                 finish();
                             }
@@ -240,7 +239,7 @@ public class SttingsActivity extends BaseActivity {
                                 // a ResultException, so its message is shown.
                                 closeLoadingDialog();
                                 if (e instanceof ResultException) {
-                                    com.qp.pintianxia.utils.ToastUtils.showToast(((ResultException) e).getMsg());
+                                    ToastUtils.showToast(((ResultException) e).getMsg());
                                 }
                             }
                         });

@@ -78,7 +78,7 @@ public class TeamActivity extends BaseActivity {
         title.getLlLeft().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TeamActivity.this.finish();
+                finish();
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -117,7 +117,7 @@ public class TeamActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the adapter's merged list, so position matches what is on screen.
-                List<TeamBean.TeamListBean> dataList = TeamActivity.this.mAdapter.getData();
+                List<TeamBean.TeamListBean> dataList = mAdapter.getData();
                 switch (view.getId()) {
                     case R.id.text_shouyi:
                         startActivity(ShouYiActivity.class, new Intent().putExtra("did", dataList.get(position).getUid())
@@ -157,13 +157,13 @@ public class TeamActivity extends BaseActivity {
             protected void onSuccess(Call<APIResponse<TeamBean>> call, Response<APIResponse<TeamBean>> response) {
                 // The field is overwritten with this page alone.
                 data = response.body().getData().getTeamList();
-                if (TeamActivity.this.mAdapter != null) {
+                if (mAdapter != null) {
                     if (!lastid.equals("0")) {
-                        TeamActivity.this.mAdapter.addData(data);
+                        mAdapter.addData(data);
                     } else {
-                        TeamActivity.this.mAdapter.setNewData(data);
+                        mAdapter.setNewData(data);
                     }
-                } else TeamActivity.this.initAdapter();
+                } else initAdapter();
                 // This local shadows the field. The totals come from the whole response, not the
                 // page list.
                 TeamBean data = response.body().getData();

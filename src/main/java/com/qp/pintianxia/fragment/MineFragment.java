@@ -1,6 +1,5 @@
 package com.qp.pintianxia.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,7 +66,7 @@ public class MineFragment extends BaseFragment {
                 // CircleCrop makes the avatar show as a circle.
                 RequestOptions transform = new RequestOptions().transform(new CircleCrop());
                 textId.setText("ID: " + APP.userInfo.getUid());
-                Glide.with((Context) mContext).load(APP.userInfo.getAvatar()).apply(transform).into(imageTouxiang);
+                Glide.with(mContext).load(APP.userInfo.getAvatar()).apply(transform).into(imageTouxiang);
                 closeLoadingDialog();
             }
 
