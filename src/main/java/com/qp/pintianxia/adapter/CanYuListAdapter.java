@@ -61,10 +61,8 @@ public class CanYuListAdapter extends BaseQuickAdapter<CanYuBean, BaseViewHolder
             text_tuichu.setVisibility(View.GONE);
             image_status.setVisibility(View.VISIBLE);
             // creatime is in seconds and is scaled to the milliseconds Date expects, e.g.
-            // 1600000000 becomes 1600000000000. The trip through a String gives back the same
-            // long.
-            String time = ""+Long.parseLong(item.getCreatime()) *1000;
-            helper.setText(R.id.text_number,dateStamp(Long.parseLong(time),"yyyy-MM-dd HH:mm:ss"));
+            // 1600000000 becomes 1600000000000.
+            helper.setText(R.id.text_number,dateStamp(Long.parseLong(item.getCreatime()) *1000,"yyyy-MM-dd HH:mm:ss"));
             image_status.setImageResource(R.mipmap.icon_shibai);
         }else if (item.getStatus().equals("2")){
 
@@ -72,16 +70,14 @@ public class CanYuListAdapter extends BaseQuickAdapter<CanYuBean, BaseViewHolder
             ImageView image_status = helper.getView(R.id.image_status);
             text_tuichu.setVisibility(View.GONE);
             image_status.setVisibility(View.VISIBLE);
-            String time = ""+Long.parseLong(item.getCreatime()) *1000;
-            helper.setText(R.id.text_number,dateStamp(Long.parseLong(time),"yyyy-MM-dd HH:mm:ss"));
+            helper.setText(R.id.text_number,dateStamp(Long.parseLong(item.getCreatime()) *1000,"yyyy-MM-dd HH:mm:ss"));
             image_status.setImageResource(R.mipmap.icon_chenggong);
         }else if (item.getStatus().equals("3")){
             TextView text_tuichu = helper.getView(R.id.text_tuichu);
             ImageView image_status = helper.getView(R.id.image_status);
             text_tuichu.setVisibility(View.GONE);
             image_status.setVisibility(View.VISIBLE);
-            String time = ""+Long.parseLong(item.getCreatime()) *1000;
-            helper.setText(R.id.text_number,dateStamp(Long.parseLong(time),"yyyy-MM-dd HH:mm:ss"));
+            helper.setText(R.id.text_number,dateStamp(Long.parseLong(item.getCreatime()) *1000,"yyyy-MM-dd HH:mm:ss"));
             image_status.setImageResource(R.mipmap.icon_tuichu);
         }
     }

@@ -35,7 +35,7 @@ public class DingDanListAdapter extends BaseQuickAdapter<DingDanBean, BaseViewHo
         helper.setText(R.id.text_id,item.getOrder_sn())
                 .setText(R.id.text_name,item.getName())
                 .setText(R.id.text_money,item.getPrice())
-                .setText(R.id.text_time,dateStamp(Long.parseLong(""+Long.parseLong(item.getCreatime()) *1000),"yyyy-MM-dd HH:mm:ss"))
+                .setText(R.id.text_time,dateStamp(Long.parseLong(item.getCreatime()) *1000,"yyyy-MM-dd HH:mm:ss"))
                 .addOnClickListener(R.id.text_tuichu)
                 .addOnClickListener(R.id.ll_all)
                 .addOnClickListener(R.id.text_queren);

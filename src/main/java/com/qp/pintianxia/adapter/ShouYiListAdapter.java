@@ -22,7 +22,7 @@ public class ShouYiListAdapter extends BaseQuickAdapter<ShouYiBean, BaseViewHold
         helper.setText(R.id.text_name,"ID: "+item.getUid())
                 .setText(R.id.text_num,item.getOrder_sn())
                 .setText(R.id.text_money,item.getFymoney())
-                .setText(R.id.text_time,dateStamp(Long.parseLong(""+Long.parseLong(item.getCreatime()) *1000),"yy-MM-dd HH:mm:ss"));
+                .setText(R.id.text_time,dateStamp(Long.parseLong(item.getCreatime()) *1000,"yy-MM-dd HH:mm:ss"));
 
     }
 

@@ -18,7 +18,7 @@ public class WithdrawListAdapter extends BaseQuickAdapter<WithdrawListBean.ListB
     protected void convert(BaseViewHolder helper, WithdrawListBean.ListBean item) {
         helper.setText(R.id.text_name, "¥ " + item.getMoney())
                 .setText(R.id.text_status,item.getStatus())
-                .setText(R.id.text_num,dateStamp(Long.parseLong((Long.parseLong(item.getCreatime()) * 1000)+""),"MM-dd HH:mm:ss"));
+                .setText(R.id.text_num,dateStamp(Long.parseLong(item.getCreatime()) * 1000,"MM-dd HH:mm:ss"));
         if (item.getPm().equals("1")){
             helper.setText(R.id.text_name,item.getMoney()+"");
             helper.setTextColor(R.id.text_status,mContext.getResources().getColor(R.color.c_7CC384));

@@ -82,7 +82,6 @@ public class WanChengFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // No child view has a click action yet.
-                view.getId();
             }
         });
         super.initAdapter();
