@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7-10: home goods, goods detail and joining a round, search, points page and buying with points.
+ * Home goods, goods detail and joining a round, search, points page and buying with points.
  */
 public class GoodsJobsTest extends ListJobsBase {
 

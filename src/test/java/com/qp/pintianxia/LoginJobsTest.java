@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: start from the launcher, consent, version check, password and SMS login, auto-login, main screen. */
+/** Start from the launcher, consent, version check, password and SMS login, auto-login, main screen. */
 public class LoginJobsTest extends ListJobsBase {
 
     /** Starts the launcher activity from the package manager's launch intent, as a phone does. */

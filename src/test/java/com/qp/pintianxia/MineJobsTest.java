@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 12: the mine page shows the user's ID, round avatar and balance, and each entry opens its screen.
+ * The mine page shows the user's ID, round avatar and balance, and each entry opens its screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineJobsTest extends AppTestBase {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11, 13, 14, 15: the money and points ledgers, recharge, withdrawal and bank card, from the main screen.
+ * The money and points ledgers, recharge, withdrawal and bank card, from the main screen.
  */
 public class MoneyJobsTest extends AppTestBase {
     private static final String ME = "13800000000";

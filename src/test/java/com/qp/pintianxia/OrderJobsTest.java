@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 19-20: my participations (ongoing, ended, quitting) and my orders (express, receipt, exchange).
+ * My participations (ongoing, ended, quitting) and my orders (express, receipt, exchange).
  */
 public class OrderJobsTest extends ListJobsBase {
 

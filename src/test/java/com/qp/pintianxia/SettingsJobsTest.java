@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 22 and 23: settings (avatar upload, password screens, logout) and the login and pay passwords.
+ * Settings (avatar upload, password screens, logout) and the login and pay passwords.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest extends AppTestBase {

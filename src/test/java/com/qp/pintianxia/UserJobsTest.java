@@ -34,8 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16, 17, 18 and 21 from the mine page: addresses, team and earnings, promotion poster, customer service
- * and instructions.
+ * From the mine page: addresses, team and earnings, promotion poster, customer service and instructions.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserJobsTest extends AppTestBase {
